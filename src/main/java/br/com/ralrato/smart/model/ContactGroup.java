@@ -47,11 +47,11 @@ public class ContactGroup extends AbstractEntity<Long> {
 
     /**
      * Self-referencing many-to-many stored in contact_group_rule. group_id holds this group and
-     * group_allowed_id holds a listed group. Cascade ALL reaches the listed groups, so persisting,
-     * merging or removing this group also acts on them. The set is left out of JSON.
+     * group_allowed_id holds a listed group. Persisting or merging this group also acts on the
+     * listed groups; removing it does not, as other groups may list them. The set is left out of JSON.
      */
     @JsonIgnore
-    @ManyToMany(cascade = CascadeType.ALL)
+    @ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
     @JoinTable(name = "contact_group_rule", 
             joinColumns = @JoinColumn(name = "group_id", foreignKey = @ForeignKey(name = "FK_CONTACT_GROUP_RULE")),
             inverseJoinColumns = @JoinColumn(name = "group_allowed_id", foreignKey = @ForeignKey(name = "FK_CONTACT_GROUP_ALLOWED_RULE")))

@@ -38,9 +38,9 @@ public class DeviceTemplate extends AbstractEntity<Long> {
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "DEVICE_TEMPLATE_SEQUENCE")
     @SequenceGenerator(name = "DEVICE_TEMPLATE_SEQUENCE", sequenceName = "DEVICE_TEMPLATE_SEQUENCE", allocationSize = 1, initialValue = 100)
     private Long id;
-    // A room template is required. Cascade ALL means persisting, merging or removing this template
-    // also acts on the room template, which other device templates may share.
-    @ManyToOne(cascade = CascadeType.ALL, optional = false)
+    // A room template is required. Persisting or merging this template also acts on the room
+    // template; removing it does not, as other device templates may share the room template.
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH}, optional = false)
     @JoinColumn(name = "room_template_id", foreignKey = @ForeignKey(name = "FK_DEVICE_TPLT_ROOM_TPLT"))
     private RoomTemplate roomTemplate;
     // Optional by default, so device_type_id may be null.

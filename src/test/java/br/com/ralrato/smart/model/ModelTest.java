@@ -144,6 +144,8 @@ class ModelTest {
             assertEquals(ceiling, steps.get(2).getDeviceTemplate());
             assertEquals("on", steps.get(2).getTagValueToSet());
         });
+        inTransaction(em -> em.remove(em.find(DeviceTemplate.class, bed.getId())));
+        inTransaction(em -> assertEquals(roomTemplate, em.find(DeviceTemplate.class, ceiling.getId()).getRoomTemplate()));
         RoomTemplate other = new RoomTemplate();
         DeviceType fan = new DeviceType();
         refused(other, fan, slot(other, fan, "bed"), slot(other, fan, "bed"));
@@ -159,6 +161,8 @@ class ModelTest {
         store(nurses);
 
         inTransaction(em -> assertEquals(Set.of(doctors, desk), em.find(ContactGroup.class, nurses.getId()).getRules()));
+        inTransaction(em -> em.remove(em.find(ContactGroup.class, nurses.getId())));
+        inTransaction(em -> assertEquals(doctors, em.find(ContactGroup.class, doctors.getId())));
         String json = new ObjectMapper().writeValueAsString(nurses);
         assertTrue(json.contains("\"name\":\"nurses\""), json);
         assertFalse(json.contains("rules"), json);

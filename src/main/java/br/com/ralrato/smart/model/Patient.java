@@ -19,7 +19,7 @@ import org.hibernate.envers.Audited;
 public class Patient extends Person {
 
     /**
-     * His identifier code.
+     * Identifier code of the patient in the hospital information system (HIS).
      */
     @Column(name = "his_id", nullable = false)
     private String hisId;
